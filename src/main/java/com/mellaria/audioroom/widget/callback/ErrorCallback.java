@@ -1,0 +1,15 @@
+package com.mellaria.audioroom.widget.callback;
+
+import com.mellaria.R;
+
+/*
+ * Failure page
+ */
+
+public class ErrorCallback extends com.mellaria.audioroom.widget.callback.BaseCallback {
+
+    @Override
+    protected int onCreateView() {
+        return R.layout.page_failure;
+    }
+}

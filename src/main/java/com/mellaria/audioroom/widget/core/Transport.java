@@ -1,0 +1,8 @@
+package com.mellaria.audioroom.widget.core;
+
+import android.content.Context;
+import android.view.View;
+
+public interface Transport {
+    void order(Context context, View view);
+}
