@@ -65,9 +65,8 @@ public class HometucaoAdtaer extends BaseAdapter {
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
         }
-        // mMediaPlayer is a single field shared by every row, and each getView call replaces it.
-        // Prepared callbacks and click handlers read the field when they run, not the instance
-        // created here.
+        // mMediaPlayer is a single field shared by every row, and each getView call replaces it,
+        // so the prepared callbacks use the player they are handed, not the field.
         mMediaPlayer = new MediaPlayer();
 
         // Even rows show the rl1 block and hide rl2. The odd branch below does the opposite.
@@ -93,7 +92,7 @@ public class HometucaoAdtaer extends BaseAdapter {
                     public void onPrepared(MediaPlayer mp) {
                         // getDuration is in milliseconds and the integer division drops the rest,
                         // e.g. 65400 ms shows as "65``".
-                        holder.rvTime.setText(mMediaPlayer.getDuration() / 1000 + "``");
+                        holder.rvTime.setText(mp.getDuration() / 1000 + "``");
                     }
                 });
 
@@ -116,7 +115,7 @@ public class HometucaoAdtaer extends BaseAdapter {
                         mMediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                             @Override
                             public void onPrepared(MediaPlayer mp) {
-                                mMediaPlayer.start();
+                                mp.start();
                             }
                         });
 
@@ -157,7 +156,7 @@ public class HometucaoAdtaer extends BaseAdapter {
                mMediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                     @Override
                     public void onPrepared(MediaPlayer mp) {
-                        holder.rvTime22.setText(mMediaPlayer.getDuration() / 1000 + "``");
+                        holder.rvTime22.setText(mp.getDuration() / 1000 + "``");
                     }
                 });
 
@@ -179,7 +178,7 @@ public class HometucaoAdtaer extends BaseAdapter {
                         mMediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                             @Override
                             public void onPrepared(MediaPlayer mp) {
-                                mMediaPlayer.start();
+                                mp.start();
                             }
                         });
 

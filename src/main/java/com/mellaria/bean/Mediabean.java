@@ -1,0 +1,10 @@
+package com.mellaria.bean;
+
+public class Mediabean {
+
+    private String url;
+
+    public String getUrl() {
+        return url;
+    }
+}

@@ -1,0 +1,25 @@
+package com.mellaria.tool;
+
+import android.util.SparseArray;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public class SuperViewHolder extends RecyclerView.ViewHolder {
+
+    private SparseArray<View> views = new SparseArray<>();
+
+    public SuperViewHolder(View itemView) {
+        super(itemView);
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T extends View> T getView(int viewId) {
+        View view = views.get(viewId);
+        if (view == null) {
+            view = itemView.findViewById(viewId);
+            views.put(viewId, view);
+        }
+        return (T) view;
+    }
+}
