@@ -4,12 +4,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
 import apiserver.ApiServer;
+
+import com.mellaria.ui.activity.login.LoginActivity;
 
 import java.io.File;
 import java.time.Duration;
@@ -22,8 +26,10 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
 /** The app against a fresh stub server for each test, with the steps the tests share. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,11 +56,30 @@ public abstract class AppHarness {
 
     /** Runs the main looper, where server replies arrive, until the condition holds. */
     protected void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+        long end = System.nanoTime() + 15_000_000_000L;
+        while (!condition.getAsBoolean() && System.nanoTime() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(10);
         }
         assertTrue(condition.getAsBoolean());
+    }
+
+    protected void awaitToast(String text) throws InterruptedException {
+        await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    protected SharedPreferences prefs() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("xinliUserInfo", Context.MODE_PRIVATE);
+    }
+
+    /** Logs the seeded user 13800000001 in through LoginActivity. */
+    protected void logIn() throws InterruptedException {
+        Activity login = launch(LoginActivity.class, null);
+        type(login, R.id.et_phone, "13800000001");
+        type(login, R.id.fg_psw, "123456");
+        click(login, R.id.comnit);
+        await(() -> !prefs().getString("APPUSER_ID", "").isEmpty());
+        shadowOf(login).clearNextStartedActivities();
     }
 
     protected <T extends Activity> T launch(Class<T> type, Intent intent) {
