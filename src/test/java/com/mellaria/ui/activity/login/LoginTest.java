@@ -73,18 +73,23 @@ public class LoginTest extends AppHarness {
     }
 
 
+    /** Sends a code to mobile, then submits it with password. */
+    private void submitWithCode(Activity screen, String mobile, String password) throws Exception {
+        type(screen, R.id.et_phone, mobile);
+        click(screen, R.id.tv_code);
+        await(() -> server.outbox.containsKey(mobile));
+        type(screen, R.id.et_code, server.outbox.get(mobile));
+        type(screen, R.id.et_psw, password);
+        click(screen, R.id.comnit);
+    }
+
     @Test
     public void registeredAccountCanLogIn() throws Exception {
         LoginActivity login = launch(LoginActivity.class, null);
         click(login, R.id.tv_rigter);
         Activity register = follow(login);
         assertTrue(register instanceof RisterActivity);
-        type(register, R.id.et_phone, "13900000009");
-        click(register, R.id.tv_code);
-        await(() -> server.outbox.containsKey("13900000009"));
-        type(register, R.id.et_code, server.outbox.get("13900000009"));
-        type(register, R.id.et_psw, "abcdef");
-        click(register, R.id.comnit);
+        submitWithCode(register, "13900000009", "abcdef");
         awaitToast("注册成功");
         assertTrue(register.isFinishing());
         login("13900000009", "abcdef");
@@ -120,12 +125,7 @@ public class LoginTest extends AppHarness {
         click(login, R.id.tv_nocode);
         Activity forget = follow(login);
         assertTrue(forget instanceof forgetActivity);
-        type(forget, R.id.et_phone, "13800000001");
-        click(forget, R.id.tv_code);
-        await(() -> server.outbox.containsKey("13800000001"));
-        type(forget, R.id.et_code, server.outbox.get("13800000001"));
-        type(forget, R.id.et_psw, "newpass");
-        click(forget, R.id.comnit);
+        submitWithCode(forget, "13800000001", "newpass");
         awaitToast("密码修改成功");
         login("13800000001", "123456");
         awaitToast("手机号或密码错误");
