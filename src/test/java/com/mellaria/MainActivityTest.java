@@ -95,7 +95,7 @@ public class MainActivityTest extends AppHarness {
             Intent page = tap(rows[i]);
             assertEquals(HtmlActivity.class.getName(), page.getComponent().getClassName());
             assertEquals(pages[i][0], page.getStringExtra("name"));
-            assertEquals("http://app.example/html/" + pages[i][1] + query, page.getStringExtra("url"));
+            assertEquals("https://app.example/html/" + pages[i][1] + query, page.getStringExtra("url"));
         }
         assertEquals(MysettingActivity.class.getName(), tap(R.id.rl_setting).getComponent().getClassName());
         tap(R.id.rl_setting2);

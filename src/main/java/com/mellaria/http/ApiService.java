@@ -60,7 +60,6 @@ public interface ApiService {
     Observable<BaseResult<Userinfobean>> center(@QueryMap Map<String,String> map);
 
     // 文件上传
-    @Multipart
     @POST("api/app_pic/upload")
     Observable<picinfobean<String>> uploadPic(@Body RequestBody requestBody);
 

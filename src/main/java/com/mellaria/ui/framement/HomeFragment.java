@@ -240,10 +240,10 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                                     intent.putExtra("name", "咨询师详情");
                                     if (sp.getString("APPUSER_ID", "") != null && !sp.getString("APPUSER_ID", "").equals("")) {
                                         //已登陆
-                                        intent.putExtra("url", "http://portal.example/html/teacherInfo.html?id=" + users.get(position).getId() + "&isUserLogin=" + 1 + "&userToken=" + sp.getString("token", "")+"&userId=" + sp.getString("APPUSER_ID", ""));
+                                        intent.putExtra("url", "https://portal.example/html/teacherInfo.html?id=" + users.get(position).getId() + "&isUserLogin=" + 1 + "&userToken=" + sp.getString("token", "")+"&userId=" + sp.getString("APPUSER_ID", ""));
                                     } else {
                                         //未登陆
-                                        intent.putExtra("url", "http://portal.example/html/teacherInfo.html?id=" + users.get(position).getId() + "&isUserLogin=" + 0);
+                                        intent.putExtra("url", "https://portal.example/html/teacherInfo.html?id=" + users.get(position).getId() + "&isUserLogin=" + 0);
                                     }
                                     startActivity(intent);
                                 }
@@ -258,10 +258,10 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                                     intent.putExtra("name", "倾诉师");
                                     if (sp.getString("APPUSER_ID", "") != null && !sp.getString("APPUSER_ID", "").equals("")) {
                                         //已登陆
-                                        intent.putExtra("url", "http://portal.example/html/teacher.html?id=" + labels.get(position).getId() + "&isUserLogin=" + 1 + "&userToken=" + sp.getString("token", "")+"&userId=" + sp.getString("APPUSER_ID", ""));
+                                        intent.putExtra("url", "https://portal.example/html/teacher.html?id=" + labels.get(position).getId() + "&isUserLogin=" + 1 + "&userToken=" + sp.getString("token", "")+"&userId=" + sp.getString("APPUSER_ID", ""));
                                     } else {
                                         //未登陆
-                                        intent.putExtra("url", "http://portal.example/html/teacher.html?id=" + labels.get(position).getId() + "&isUserLogin=" + 0);
+                                        intent.putExtra("url", "https://portal.example/html/teacher.html?id=" + labels.get(position).getId() + "&isUserLogin=" + 0);
                                     }
                                     startActivity(intent);
                                 }
@@ -478,7 +478,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                 //搜索
                  intent = new Intent(getActivity(), HtmlActivity.class);
                 intent.putExtra("name", "搜索");
-                intent.putExtra("url", "http://portal.example/html/search.html");
+                intent.putExtra("url", "https://portal.example/html/search.html");
                 startActivity(intent);
 
                 break;
@@ -519,7 +519,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             case R.id.iv_more_room:
                 intent = new Intent(getActivity(), HtmlActivity.class);
                 intent.putExtra("name", "团队疗法");
-                intent.putExtra("url", "http://portal.example/html/teamTreat.html");
+                intent.putExtra("url", "https://portal.example/html/teamTreat.html");
                 startActivity(intent);
 
                 break;
@@ -527,35 +527,35 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                 //团队疗法
                  intent = new Intent(getActivity(), HtmlActivity.class);
                 intent.putExtra("name", "团队疗法");
-                intent.putExtra("url", "http://portal.example/html/teamTreat.html");
+                intent.putExtra("url", "https://portal.example/html/teamTreat.html");
                 startActivity(intent);
                 break;
             case R.id.zouxiuim2:
                 //情感陪护
                  intent = new Intent(getActivity(), HtmlActivity.class);
                 intent.putExtra("name", "情感陪护");
-                intent.putExtra("url", "http://portal.example/html/teacher.html");
+                intent.putExtra("url", "https://portal.example/html/teacher.html");
                 startActivity(intent);
                 break;
             case R.id.zouxiuim3:
                 //解压放松
                  intent = new Intent(getActivity(), HtmlActivity.class);
                 intent.putExtra("name", "解压放松");
-                intent.putExtra("url", "http://portal.example/html/relax.html");
+                intent.putExtra("url", "https://portal.example/html/relax.html");
                 startActivity(intent);
                 break;
             case R.id.zouxiuim4:
                 //心理评测
                  intent = new Intent(getActivity(), HtmlActivity.class);
                 intent.putExtra("name", "心理评测");
-                intent.putExtra("url", "http://portal.example/html/evaluation.html");
+                intent.putExtra("url", "https://portal.example/html/evaluation.html");
                 startActivity(intent);
                 break;
             case R.id.zouxiuim5:
                 //培训和学习
                  intent = new Intent(getActivity(), HtmlActivity.class);
                 intent.putExtra("name", "培训和学习");
-                intent.putExtra("url", "http://portal.example/html/class.html");
+                intent.putExtra("url", "https://portal.example/html/class.html");
                 startActivity(intent);
                 break;
         }

@@ -32,6 +32,7 @@ import com.netease.nim.avchatkit.common.widgets.SwipeRefreshLayoutCompat;
 import com.netease.nim.uikit.api.NimUIKit;
 import com.mellaria.R;
 import com.mellaria.base.BaseFragment;
+import com.mellaria.http.HttpUrl;
 import com.mellaria.ui.activity.login.LoginActivity;
 import com.mellaria.util.AppUtil;
 
@@ -51,6 +52,8 @@ public class TucaoFramnet extends BaseFragment implements SwipeRefreshLayout.OnR
     @InjectView(R.id.tv_title)
     TextView tv_title;
     private SharedPreferences sp;
+    //当前打开的网页，onPageStarted 时记下
+    private volatile String pageUrl;
 
     @Override
     protected int intiLayout() {
@@ -64,7 +67,7 @@ public class TucaoFramnet extends BaseFragment implements SwipeRefreshLayout.OnR
             public void onClick(View v) {
                 tv_title.setText("吐槽墙");
                 tvContext.goBack();
-                tvContext.loadUrl("http://kj.tucao-wall.example/html/wall.html?isUserLogin=1&userToken="
+                tvContext.loadUrl("https://kj.tucao-wall.example/html/wall.html?isUserLogin=1&userToken="
                         + sp.getString("token", "")
                         + "&userId=" + sp.getString("APPUSER_ID", ""));
             }
@@ -111,6 +114,7 @@ public class TucaoFramnet extends BaseFragment implements SwipeRefreshLayout.OnR
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
+                pageUrl = url;
             }
 
             //处理https请求
@@ -126,7 +130,7 @@ public class TucaoFramnet extends BaseFragment implements SwipeRefreshLayout.OnR
                 //覆盖点击事件获得url
                 try {
                     String url = request.getUrl().toString();
-                    if (url.startsWith("http://kj")) {
+                    if (url.startsWith("https://kj")) {
                         tv_title.setText("动态详情");
                         iv_back.setVisibility(View.VISIBLE);
                     }
@@ -153,7 +157,7 @@ public class TucaoFramnet extends BaseFragment implements SwipeRefreshLayout.OnR
                 "htmlMessage");
 
         //加载需要显示的网页
-        tvContext.loadUrl("http://kj.tucao-wall.example/html/wall.html?isUserLogin=1&userToken="
+        tvContext.loadUrl("https://kj.tucao-wall.example/html/wall.html?isUserLogin=1&userToken="
                 + sp.getString("token", "")
                 + "&userId=" + sp.getString("APPUSER_ID", ""));
     }
@@ -165,7 +169,9 @@ public class TucaoFramnet extends BaseFragment implements SwipeRefreshLayout.OnR
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                tvContext.reload();
+                if (tvContext != null) {
+                    tvContext.reload();
+                }
                 if (swipeRefresh != null) {
                     swipeRefresh.setRefreshing(false);
                 }
@@ -179,6 +185,9 @@ public class TucaoFramnet extends BaseFragment implements SwipeRefreshLayout.OnR
         @JavascriptInterface
         public void message(String result) {
             try {
+                if (!HttpUrl.isAppPage(pageUrl)) {
+                    return;
+                }
                 final JSONObject jsonObject = new JSONObject(result);
                 String type = jsonObject.optString("type", null);
                 String value = jsonObject.optString("value", null);
@@ -190,7 +199,7 @@ public class TucaoFramnet extends BaseFragment implements SwipeRefreshLayout.OnR
                         @Override
                         public void run() {
                             tvContext.goBack();
-                            tvContext.loadUrl("http://kj.tucao-wall.example/html/wall.html?isUserLogin=1&userToken="
+                            tvContext.loadUrl("https://kj.tucao-wall.example/html/wall.html?isUserLogin=1&userToken="
                                     + sp.getString("token", "")
                                     + "&userId=" + sp.getString("APPUSER_ID", ""));
                         }

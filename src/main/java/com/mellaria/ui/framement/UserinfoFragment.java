@@ -161,21 +161,21 @@ public class UserinfoFragment extends BaseFragment {
             case R.id.ll_daiorder:
                 intent = new Intent(getActivity(), HtmlActivity.class);
                 intent.putExtra("name","我的订单");
-                intent.putExtra("url","http://app.example/html/mineOrder.html?isUserLogin=1&userToken="+sp.getString("token","")+
+                intent.putExtra("url","https://app.example/html/mineOrder.html?isUserLogin=1&userToken="+sp.getString("token","")+
                         "&userId="+sp.getString("APPUSER_ID",""));
                 startActivity(intent);
                 break;
             case R.id.ll_daisangmen:
                 intent = new Intent(getActivity(), HtmlActivity.class);
                 intent.putExtra("name","我的动态");
-                intent.putExtra("url","http://app.example/html/mineDynamic.html?isUserLogin=1&userToken="+sp.getString("token","")+
+                intent.putExtra("url","https://app.example/html/mineDynamic.html?isUserLogin=1&userToken="+sp.getString("token","")+
                         "&userId="+sp.getString("APPUSER_ID",""));
                 startActivity(intent);
                 break;
             case R.id.rl_mymp:
                 intent = new Intent(getActivity(), HtmlActivity.class);
                 intent.putExtra("name","我的评测");
-                intent.putExtra("url","http://app.example/html/mineEvaluation.html?isUserLogin=1&userToken="+sp.getString("token","")+
+                intent.putExtra("url","https://app.example/html/mineEvaluation.html?isUserLogin=1&userToken="+sp.getString("token","")+
                         "&userId="+sp.getString("APPUSER_ID",""));
                 startActivity(intent);
                 break;
@@ -186,28 +186,28 @@ public class UserinfoFragment extends BaseFragment {
             case R.id.rl_userinfo:
                 intent = new Intent(getActivity(), HtmlActivity.class);
                 intent.putExtra("name","个人资料");
-                intent.putExtra("url","http://app.example/html/mineInfo.html?isUserLogin=1&userToken="+sp.getString("token","")+
+                intent.putExtra("url","https://app.example/html/mineInfo.html?isUserLogin=1&userToken="+sp.getString("token","")+
                         "&userId="+sp.getString("APPUSER_ID",""));
                 startActivity(intent);
                 break;
             case R.id.ll_myorder:
                 intent = new Intent(getActivity(), HtmlActivity.class);
                 intent.putExtra("name","我的钱包");
-                intent.putExtra("url","http://app.example/html/mineWallet.html?isUserLogin=1&userToken="+sp.getString("token","")+
+                intent.putExtra("url","https://app.example/html/mineWallet.html?isUserLogin=1&userToken="+sp.getString("token","")+
                         "&userId="+sp.getString("APPUSER_ID",""));
                 startActivity(intent);
                 break;
             case R.id.ll_wxiuzhiong:
                 intent = new Intent(getActivity(), HtmlActivity.class);
                 intent.putExtra("name","我的关注");
-                intent.putExtra("url","http://app.example/html/mineAttention.html?isUserLogin=1&userToken="+sp.getString("token","")+
+                intent.putExtra("url","https://app.example/html/mineAttention.html?isUserLogin=1&userToken="+sp.getString("token","")+
                         "&userId="+sp.getString("APPUSER_ID",""));
                 startActivity(intent);
                 break;
             case R.id.rl_daili:
                 intent = new Intent(getActivity(), HtmlActivity.class);
                 intent.putExtra("name","关于我们");
-                intent.putExtra("url","http://app.example/html/mineAbout.html?isUserLogin=1&userToken="+sp.getString("token","")+
+                intent.putExtra("url","https://app.example/html/mineAbout.html?isUserLogin=1&userToken="+sp.getString("token","")+
                         "&userId="+sp.getString("APPUSER_ID",""));
                 startActivity(intent);
                 break;
@@ -217,7 +217,7 @@ public class UserinfoFragment extends BaseFragment {
             case R.id.rlmyteam:
                 intent = new Intent(getActivity(), HtmlActivity.class);
                 intent.putExtra("name","申请成为倾听者");
-                intent.putExtra("url","http://app.example/html/mineApplyListener.html?isUserLogin=1&userToken="+sp.getString("token","")+
+                intent.putExtra("url","https://app.example/html/mineApplyListener.html?isUserLogin=1&userToken="+sp.getString("token","")+
                         "&userId="+sp.getString("APPUSER_ID",""));
                 startActivity(intent);
                 break;

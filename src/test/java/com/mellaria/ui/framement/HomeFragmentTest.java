@@ -95,17 +95,17 @@ public class HomeFragmentTest extends AppHarness {
     public void bannerAndLabelTapsOpenTheirPages() throws Exception {
         openHome();
         ViewGroup pages = (ViewGroup) ((ViewGroup) main.findViewById(R.id.convenientBanner)).getChildAt(0);
-        assertPage(tap(pages.getChildAt(0)), "详情", "http://portal.example/html/activity.html?id=1");
+        assertPage(tap(pages.getChildAt(0)), "详情", "https://portal.example/html/activity.html?id=1");
         assertNull(tap(pages.getChildAt(1)));
-        assertPage(tapItem(R.id.gvbotton, 0), "倾诉师", "http://portal.example/html/teacher.html?id=1&isUserLogin=0");
+        assertPage(tapItem(R.id.gvbotton, 0), "倾诉师", "https://portal.example/html/teacher.html?id=1&isUserLogin=0");
     }
 
     @Test
     public void consultantOpensItsDetailsLoggedInOrOut() throws Exception {
         openHome();
-        assertPage(tapItem(R.id.gvbotton2, 0), "咨询师详情", "http://portal.example/html/teacherInfo.html?id=201&isUserLogin=0");
+        assertPage(tapItem(R.id.gvbotton2, 0), "咨询师详情", "https://portal.example/html/teacherInfo.html?id=201&isUserLogin=0");
         logIn();
-        assertPage(tapItem(R.id.gvbotton2, 1), "咨询师详情", "http://portal.example/html/teacherInfo.html?id=202&isUserLogin=1&userToken="
+        assertPage(tapItem(R.id.gvbotton2, 1), "咨询师详情", "https://portal.example/html/teacherInfo.html?id=202&isUserLogin=1&userToken="
                 + prefs().getString("token", "") + "&userId=1");
     }
 
@@ -117,7 +117,7 @@ public class HomeFragmentTest extends AppHarness {
                 {"解压放松", "relax"}, {"心理评测", "evaluation"}, {"培训和学习", "class"}};
         int[] ids = {R.id.llousuo, R.id.iv_more_room, R.id.zouxiuim1, R.id.zouxiuim2, R.id.zouxiuim3, R.id.zouxiuim4, R.id.zouxiuim5};
         for (int i = 0; i < ids.length; i++) {
-            assertPage(tap(main.findViewById(ids[i])), tiles[i][0], "http://portal.example/html/" + tiles[i][1] + ".html");
+            assertPage(tap(main.findViewById(ids[i])), tiles[i][0], "https://portal.example/html/" + tiles[i][1] + ".html");
         }
         main.findViewById(R.id.im_kefu).performClick();
         Dialog call = ShadowDialog.getLatestDialog();

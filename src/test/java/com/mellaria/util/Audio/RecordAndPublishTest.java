@@ -3,6 +3,7 @@ package com.mellaria.util.Audio;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,6 +24,7 @@ import com.mellaria.AppHarness;
 import com.mellaria.MainActivity;
 import com.mellaria.R;
 import com.mellaria.bean.releasebean;
+import com.mellaria.http.ApiManager;
 import com.mellaria.ui.activity.HometucaoAdtaer;
 import com.mellaria.ui.activity.login.LoginActivity;
 import com.mellaria.ui.framement.MsgFragment;
@@ -35,6 +37,10 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.Scanner;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -146,5 +152,9 @@ public class RecordAndPublishTest extends AppHarness {
         prefs().edit().putString("token", "expired").commit();
         popup.findViewById(R.id.bt_getAuthCode).performClick();
         awaitToast("请先登录");
+
+        MultipartBody picture = new MultipartBody.Builder().setType(MultipartBody.FORM)
+                .addFormDataPart("file", "a.png", RequestBody.create(MediaType.parse("image/png"), "png")).build();
+        assertNotNull(ApiManager.getService().uploadPic(picture).toBlocking().first().code);
     }
 }

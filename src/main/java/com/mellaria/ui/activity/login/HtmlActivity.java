@@ -25,6 +25,7 @@ import com.mellaria.audioroom.AudienceActivity;
 import com.mellaria.audioroom.model.RoomInfo;
 import com.mellaria.base.BaseActivity;
 import com.mellaria.bean.roomsbean;
+import com.mellaria.http.HttpUrl;
 
 import org.json.JSONObject;
 
@@ -42,6 +43,8 @@ public class HtmlActivity extends BaseActivity {
     WebView tvContext;
     String url;
     String name;
+    //当前打开的网页，onPageStarted 时记下
+    private volatile String pageUrl;
 
     private SharedPreferences sp;
     /**
@@ -64,6 +67,9 @@ public class HtmlActivity extends BaseActivity {
         @JavascriptInterface
         public void message(String result){
             try {
+                if (!HttpUrl.isAppPage(pageUrl)) {
+                    return;
+                }
                 JSONObject jsonObject = new JSONObject(result);
 
                 String type=jsonObject.optString("type",null);
@@ -76,7 +82,7 @@ public class HtmlActivity extends BaseActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            tvContext.loadUrl("http://h5.example/html/mineInfo.html?isUserLogin=1&userToken="+sp.getString("token","")+"&userId="+sp.getString("APPUSER_ID",""));
+                            tvContext.loadUrl("https://h5.example/html/mineInfo.html?isUserLogin=1&userToken="+sp.getString("token","")+"&userId="+sp.getString("APPUSER_ID",""));
 
                         }
                     });
@@ -208,6 +214,7 @@ public class HtmlActivity extends BaseActivity {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
+                pageUrl = url;
             }
 
             @Override

@@ -2,6 +2,7 @@ package com.mellaria.ui.activity.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,9 +35,16 @@ public class HtmlActivityTest extends AppHarness {
 
     private WebView open() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HtmlActivity.class)
-                .putExtra("name", "详情").putExtra("url", "http://portal.example/html/a.html");
+                .putExtra("name", "详情").putExtra("url", "https://portal.example/html/a.html");
         page = launch(HtmlActivity.class, intent);
-        return page.findViewById(R.id.tv_context);
+        WebView web = page.findViewById(R.id.tv_context);
+        started(web, intent.getStringExtra("url"));
+        return web;
+    }
+
+    /** What the WebView tells its client when a page starts loading. */
+    private static void started(WebView web, String url) {
+        shadowOf(web).getWebViewClient().onPageStarted(web, url, null);
     }
 
     private void say(String type, String value) {
@@ -53,9 +61,9 @@ public class HtmlActivityTest extends AppHarness {
     public void pageShowsItsTitleAndUrlAndGoesBackBeforeClosing() {
         WebView web = open();
         assertEquals("详情", ((TextView) page.findViewById(R.id.tv_name)).getText().toString());
-        assertEquals("http://portal.example/html/a.html", shadowOf(web).getLastLoadedUrl());
-        shadowOf(web).pushEntryToHistory("http://portal.example/html/a.html");
-        shadowOf(web).pushEntryToHistory("http://portal.example/html/b.html");
+        assertEquals("https://portal.example/html/a.html", shadowOf(web).getLastLoadedUrl());
+        shadowOf(web).pushEntryToHistory("https://portal.example/html/a.html");
+        shadowOf(web).pushEntryToHistory("https://portal.example/html/b.html");
         assertTrue(page.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         assertEquals(1, shadowOf(web).getGoBackInvocations());
         assertFalse(page.isFinishing());
@@ -64,11 +72,16 @@ public class HtmlActivityTest extends AppHarness {
     }
 
     @Test
-    public void bridgeSendsLoggedOutUsersToLogin() {
-        open();
+    public void bridgeSendsLoggedOutUsersToLoginAndHearsOnlyTheAppsHttpsPages() {
+        WebView web = open();
         for (String type : new String[]{"0", "5", "7", "8"}) {
             say(type, type.equals("5") ? "c201" : ROOM);
             assertEquals(LoginActivity.class.getName(), next());
+        }
+        for (String other : new String[]{"http://portal.example/html/a.html", "https://other.example/a.html"}) {
+            started(web, other);
+            say("0", "");
+            assertNull(shadowOf(page).getNextStartedActivity());
         }
     }
 
@@ -78,7 +91,7 @@ public class HtmlActivityTest extends AppHarness {
         MainActivity main = launch(MainActivity.class, null);
         WebView web = open();
         say("1", "");
-        assertEquals("http://h5.example/html/mineInfo.html?isUserLogin=1&userToken=" + prefs().getString("token", "")
+        assertEquals("https://h5.example/html/mineInfo.html?isUserLogin=1&userToken=" + prefs().getString("token", "")
                 + "&userId=1", shadowOf(web).getLastLoadedUrl());
         say("2", "");
         assertEquals("javascript:topUpSuccess()", shadowOf(web).getLastLoadedUrl());
@@ -86,8 +99,8 @@ public class HtmlActivityTest extends AppHarness {
         assertEquals("javascript:update()", shadowOf(web).getLastLoadedUrl());
         say("3", "");
         assertEquals("javascript:topUpSuccess()", shadowOf(web).getLastLoadedUrl());
-        shadowOf(web).pushEntryToHistory("http://portal.example/html/a.html");
-        shadowOf(web).pushEntryToHistory("http://portal.example/html/b.html");
+        shadowOf(web).pushEntryToHistory("https://portal.example/html/a.html");
+        shadowOf(web).pushEntryToHistory("https://portal.example/html/b.html");
         say("4", "");
         assertEquals(1, shadowOf(web).getGoBackInvocations());
         for (String type : new String[]{"7", "8"}) {
@@ -124,11 +137,12 @@ public class HtmlActivityTest extends AppHarness {
         shadowOf(main.getMainLooper()).idle();
         WebView wall = main.findViewById(R.id.tv_context);
         TextView title = main.findViewById(R.id.tv_title);
-        String wallUrl = "http://kj.tucao-wall.example/html/wall.html?isUserLogin=1&userToken="
+        String wallUrl = "https://kj.tucao-wall.example/html/wall.html?isUserLogin=1&userToken="
                 + prefs().getString("token", "") + "&userId=1";
         assertEquals(wallUrl, shadowOf(wall).getLastLoadedUrl());
+        started(wall, wallUrl);
 
-        String detail = "http://kj.tucao-wall.example/html/detail.html?id=3";
+        String detail = "https://kj.tucao-wall.example/html/detail.html?id=3";
         WebResourceRequest request = (WebResourceRequest) Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class<?>[]{WebResourceRequest.class}, (proxy, method, args) -> Uri.parse(detail));
         shadowOf(wall).getWebViewClient().shouldOverrideUrlLoading(wall, request);
@@ -152,5 +166,13 @@ public class HtmlActivityTest extends AppHarness {
         assertEquals(wallUrl, shadowOf(wall).getLastLoadedUrl());
         bridge.message("{\"type\":\"5\",\"value\":\"c202\"}");
         awaitToast("语音通话：王老师（0）");
+        started(wall, "https://other.example/a.html");
+        shadowOf(main).clearNextStartedActivities();
+        bridge.message("{\"type\":\"0\"}");
+        assertNull(shadowOf(main).getNextStartedActivity());
+
+        fragment.onRefresh();
+        main.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+        shadowOf(main.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 }
