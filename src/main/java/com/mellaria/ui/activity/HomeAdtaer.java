@@ -87,13 +87,17 @@ public class HomeAdtaer extends BaseAdapter {
         // The price is shown with the 果币 suffix, e.g. a price of 30 reads "30果币".
         viewHolder.cartName5.setText(users.get(position).getPrice() + "果币");
 
-        // Only the first two labels are shown. Each label view is written only when that label
-        // exists, and every element is cast to labelsbean.
+        // Only the first two labels are shown. A label view whose label is missing is cleared, so
+        // a recycled row keeps none of its last user's labels; every element is cast to labelsbean.
         if (users.get(position).getLabels().size() > 0) {
             viewHolder.type.setText(((labelsbean) users.get(position).getLabels().get(0)).getName());
+        } else {
+            viewHolder.type.setText("");
         }
         if (users.get(position).getLabels().size() > 1) {
             viewHolder.type2.setText(((labelsbean) users.get(position).getLabels().get(1)).getName());
+        } else {
+            viewHolder.type2.setText("");
         }
         return convertView;
     }

@@ -65,9 +65,10 @@ public class HometucaoAdtaer extends BaseAdapter {
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
         }
-        // mMediaPlayer is a single field shared by every row, and each getView call replaces it,
-        // so the prepared callbacks use the player they are handed, not the field.
-        mMediaPlayer = new MediaPlayer();
+        // Each bind reads the clip's length with a player of its own, kept by the row's holder and
+        // released once prepared; mMediaPlayer is only the player a tap started.
+        final MediaPlayer player = new MediaPlayer();
+        viewHolder.player = player;
 
         // Even rows show the rl1 block and hide rl2. The odd branch below does the opposite.
         if (position % 2 == 0) {
@@ -75,35 +76,42 @@ public class HometucaoAdtaer extends BaseAdapter {
             viewHolder.rl1.setVisibility(View.VISIBLE);
             viewHolder.rl2.setVisibility(View.GONE);
             viewHolder.tvName.setText(users.get(position).getType());
+            viewHolder.rvTime.setText("");
             RequestOptions options = new RequestOptions().centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL);
             Glide.with(mContext).load(users.get(position).getAvatar())  //加载图片
                     .apply(options).into(viewHolder.photo2);
 
             try {
-                mMediaPlayer.setDataSource(users.get(position).getResource());
+                player.setDataSource(users.get(position).getResource());
                 // prepareAsync returns at once, so the duration is set later in onPrepared without
                 // blocking list scrolling.
-                mMediaPlayer.prepareAsync();
+                player.prepareAsync();
                 //准备完成后显示音频时长
 
                 final ViewHolder holder = viewHolder;
-                mMediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                     @Override
                     public void onPrepared(MediaPlayer mp) {
                         // getDuration is in milliseconds and the integer division drops the rest,
-                        // e.g. 65400 ms shows as "65``".
-                        holder.rvTime.setText(mp.getDuration() / 1000 + "``");
+                        // e.g. 65400 ms shows as "65``". A row bound again since shows its new clip.
+                        if (holder.player == mp) {
+                            holder.rvTime.setText(mp.getDuration() / 1000 + "``");
+                        }
+                        mp.release();
                     }
                 });
 
             } catch (IOException e) {
             }
-            // Each tap builds a fresh player for this row's resource. The position is captured
-            // when the row is bound.
+            // Each tap releases the player an earlier tap started and builds a fresh one for this
+            // row's resource. The position is captured when the row is bound.
             viewHolder.ylue.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
 
+                    if (mMediaPlayer != null) {
+                        mMediaPlayer.release();
+                    }
                     mMediaPlayer = new MediaPlayer();
 
                     try {
@@ -143,20 +151,24 @@ public class HometucaoAdtaer extends BaseAdapter {
             viewHolder.rl2.setVisibility(View.VISIBLE);
             //显示被发送人的圖片
             viewHolder.tvName.setText(users.get(position).getType());
+            viewHolder.rvTime22.setText("");
             RequestOptions options = new RequestOptions().centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL);
             Glide.with(mContext).load(users.get(position).getAvatar())  //加载图片
                     .apply(options).into(viewHolder.photo2);
 
            try {
-                mMediaPlayer.setDataSource(users.get(position).getResource());
-                mMediaPlayer.prepareAsync();
+                player.setDataSource(users.get(position).getResource());
+                player.prepareAsync();
                 //准备完成后显示音频时长
 
                final ViewHolder holder = viewHolder;
-               mMediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+               player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                     @Override
                     public void onPrepared(MediaPlayer mp) {
-                        holder.rvTime22.setText(mp.getDuration() / 1000 + "``");
+                        if (holder.player == mp) {
+                            holder.rvTime22.setText(mp.getDuration() / 1000 + "``");
+                        }
+                        mp.release();
                     }
                 });
 
@@ -167,6 +179,9 @@ public class HometucaoAdtaer extends BaseAdapter {
                 @Override
                 public void onClick(View v) {
 
+                    if (mMediaPlayer != null) {
+                        mMediaPlayer.release();
+                    }
                     mMediaPlayer = new MediaPlayer();
 
                     try {
@@ -228,6 +243,8 @@ public class HometucaoAdtaer extends BaseAdapter {
         RoundAngleImageView photo2;
         @InjectView(R.id.rl_2)
         RelativeLayout rl2;
+        // The player reading the length of the clip this row shows now.
+        MediaPlayer player;
 
         ViewHolder(View view) {
             ButterKnife.inject(this, view);

@@ -133,8 +133,9 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     public List<usersbean> users;
     homebean homeinfo;
     private SharedPreferences sp;
-    private String type="1";
-    private String first="0";
+    //定时器线程和点击都会改，用 volatile
+    private volatile String type="1";
+    private volatile String first="0";
 
     @Override
     protected int intiLayout() {
@@ -208,6 +209,10 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                     @Override
                     public void onNext(BaseResult<homebean> result) {
                         super.onNext(result);
+                        //页面已销毁
+                        if (convenientBanner == null) {
+                            return;
+                        }
                         if (result.code.toString().equals("200")) {
                             homeinfo=result.data;
                             banner = result.data.banner;
@@ -290,6 +295,10 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                     @Override
                     public void onNext(BaseResult<radiosbean> result) {
                         super.onNext(result);
+                        //页面已销毁
+                        if (lcTucao == null) {
+                            return;
+                        }
                         if (result.code.toString().equals("200")) {
                             list=result.data.getList();
                             HometucaoAdtaer hometucaoAdtaer = new HometucaoAdtaer(getActivity(), list);
@@ -380,12 +389,12 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             LinearLayout ll_content = holder.getView(R.id.ll_content);
             TextView tv_price = holder.getView(R.id.tv_price);
 
-            if (position % 1 == 0) {
+            if (position % 3 == 0) {
                 llbg.setBackgroundResource(R.mipmap.tmbbbd);
-            } else if (position % 1 == 1) {
+            } else if (position % 3 == 1) {
                 llbg.setBackgroundResource(R.mipmap.tmbbbd2);
 
-            } else if (position % 1 == 2) {
+            } else if (position % 3 == 2) {
                 llbg.setBackgroundResource(R.mipmap.tmbbbd);
 
             }
@@ -433,13 +442,19 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.reset(this);
+        //页面销毁时取消定时器和还没执行的刷新，initView 时重新开始
+        if (timer != null) {
+            timer.cancel();
+        }
+        refreshHandler.removeCallbacksAndMessages(null);
     }
 
     private Timer timer;
+    private Handler refreshHandler = new Handler();
     @Override
     public void onRefresh() {
         swipeRefresh.setRefreshing(true);
-        new Handler().postDelayed(new Runnable() {
+        refreshHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 gethome();

@@ -26,12 +26,16 @@ import com.mellaria.ui.activity.HometucaoAdtaer;
 import com.mellaria.ui.activity.login.HtmlActivity;
 import com.mellaria.ui.activity.login.LoginActivity;
 
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 public class HomeFragmentTest extends AppHarness {
 
@@ -85,10 +89,29 @@ public class HomeFragmentTest extends AppHarness {
         assertEquals("30果币", text(consultant, R.id.cart_name5));
         assertEquals("情感", text(consultant, R.id.type));
         assertEquals("婚恋", text(consultant, R.id.type2));
+        View recycled = consultants.getAdapter().getView(1, consultant, consultants);
+        assertEquals("职场", text(recycled, R.id.type));
+        assertEquals("", text(recycled, R.id.type2));
 
         ListAdapter before = consultants.getAdapter();
         ((HomeFragment) main.getSupportFragmentManager().getFragments().get(0)).onRefresh();
         await(() -> consultants.getAdapter() != before && consultants.getAdapter().getCount() == 2);
+    }
+
+    @Test
+    public void homeViewDestroyedWhileRefreshingAndPollingShowsNoErrorAndBothStartAgainWithANewView() throws Exception {
+        openHome();
+        HomeFragment home = (HomeFragment) main.getSupportFragmentManager().getFragments().get(0);
+        home.onRefresh();
+        main.getSupportFragmentManager().beginTransaction().detach(home).commitNow();
+        long polled = System.nanoTime() + 6_000_000_000L;
+        await(() -> System.nanoTime() > polled);
+        assertEquals(0, ShadowToast.shownToastCount());
+
+        main.getSupportFragmentManager().beginTransaction().attach(home).commitNow();
+        ListView posts = main.findViewById(R.id.lc_tucao);
+        GridView consultants = main.findViewById(R.id.gvbotton2);
+        await(() -> posts.getChildCount() == 2 && consultants.getChildCount() == 2);
     }
 
     @Test
@@ -146,6 +169,7 @@ public class HomeFragmentTest extends AppHarness {
         openHome();
         ListView posts = main.findViewById(R.id.lc_tucao);
         await(() -> posts.getChildCount() == 2 && text(posts.getChildAt(0), R.id.rv_time).equals("65``"));
+        await(() -> players.stream().allMatch(player -> shadowOf(player).getState() == ShadowMediaPlayer.State.END));
         List<releasebean> hot = ((HometucaoAdtaer) posts.getAdapter()).users;
         assertTrue(hot.get(0).getResource().endsWith("files/voice3.wav"));
         assertTrue(hot.get(1).getResource().endsWith("files/voice1.wav"));
@@ -155,7 +179,14 @@ public class HomeFragmentTest extends AppHarness {
         MediaPlayer played = players.get(players.size() - 1);
         await(played::isPlaying);
         assertTrue(shadowOf(played).getDataSource().equals(
-                org.robolectric.shadows.util.DataSource.toDataSource(hot.get(0).getResource())));
+                DataSource.toDataSource(hot.get(0).getResource())));
+        posts.getChildAt(1).findViewById(R.id.ylue2).performClick();
+        MediaPlayer second = players.get(players.size() - 1);
+        await(second::isPlaying);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(played).getState());
+        posts.getAdapter().getView(0, posts.getChildAt(0), posts);
+        shadowOf(main.getMainLooper()).idleFor(Duration.ofSeconds(66));
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(second).getState());
 
         main.findViewById(R.id.lltuc2).performClick();
         TextView hotButton = main.findViewById(R.id.tv_tucbtm1);
@@ -166,5 +197,13 @@ public class HomeFragmentTest extends AppHarness {
                 && ((HometucaoAdtaer) posts.getAdapter()).users.get(0).getResource().endsWith("files/voice2.wav"));
         shadowOf(main.getMainLooper()).idle();
         assertEquals("2", main.type);
+
+        String slow = hot.get(0).getResource();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> source.equals(DataSource.toDataSource(slow))
+                ? new ShadowMediaPlayer.MediaInfo(3000, 1000) : new ShadowMediaPlayer.MediaInfo(8000, 0));
+        HometucaoAdtaer rows = new HometucaoAdtaer(main, Arrays.asList(hot.get(0), hot.get(1), hot.get(1)));
+        View row = rows.getView(2, rows.getView(0, null, posts), posts);
+        shadowOf(main.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("8``", text(row, R.id.rv_time));
     }
 }
