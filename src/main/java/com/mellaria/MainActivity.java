@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.os.Build;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.view.Gravity;
@@ -337,9 +338,11 @@ public class MainActivity extends BaseActivity {
         luying.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Without storage permission a tap only asks for storage and microphone with
+                // Without the microphone permission, or below Android 10 without storage permission
+                // (later systems never grant it), a tap only asks for storage and microphone with
                 // request code 1, so a further tap is needed to record.
-                if (ContextCompat.checkSelfPermission(MainActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(MainActivity.this, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED
+                        || Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && ContextCompat.checkSelfPermission(MainActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(MainActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
                             Manifest.permission.RECORD_AUDIO}, 1);
                 } else {
@@ -558,7 +561,7 @@ public class MainActivity extends BaseActivity {
     }
 
     public static RequestBody getImageRequestBody(String filePath) {
-        MediaType MEDIA_TYPE_TEXT = MediaType.parse("image/png");
+        MediaType MEDIA_TYPE_TEXT = MediaType.parse("audio/mpeg");
         return RequestBody.create(MEDIA_TYPE_TEXT, new File(filePath));
     }
 
@@ -591,6 +594,13 @@ public class MainActivity extends BaseActivity {
                     }
                 });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(mBroadcastReceiver);
+        unregisterReceiver(mBroadcastReceiverhtml);
     }
 
     public void registerBoradcastReceiver() {

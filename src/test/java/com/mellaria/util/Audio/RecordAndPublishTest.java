@@ -107,8 +107,12 @@ public class RecordAndPublishTest extends AppHarness {
         assertArrayEquals(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO},
                 request.requestedPermissions);
         assertNull(shadowOf(app).peekNextStartedService());
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        luying.performClick();
+        assertNull(shadowOf(app).peekNextStartedService());
 
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
+        shadowOf(app).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
         luying.performClick();
         Chronometer time = luying.getRootView().findViewById(R.id.record_audio_chronometer_time);
         Field running = Chronometer.class.getDeclaredField("mStarted");

@@ -135,12 +135,12 @@ public class LoginActivity extends BaseActivity {
 
                                 @Override
                                 public void onFailed(int code) {
-
+                                    toastLong("登录失败");
                                 }
 
                                 @Override
                                 public void onException(Throwable exception) {
-
+                                    toastLong("登录失败");
                                 }
                             });
                         } else {
