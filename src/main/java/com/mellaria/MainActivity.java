@@ -323,15 +323,15 @@ public class MainActivity extends BaseActivity {
             final LayoutInflater inflater = (LayoutInflater)
                     getSystemService(LAYOUT_INFLATER_SERVICE);
             View view = inflater.inflate(R.layout.activity_window, null);
-            tvview = (TextView) view.findViewById(R.id.view);
-            bt_getAuthCode = (TextView) view.findViewById(R.id.bt_getAuthCode);
-            luying = (ImageView) view.findViewById(R.id.luying);
-            ll_home = (LinearLayout) view.findViewById(R.id.ll_home);
-            ll_msg = (LinearLayout) view.findViewById(R.id.ll_msg);
-            ll_qiuzhu = (LinearLayout) view.findViewById(R.id.ll_qiuzhu);
+            tvview = view.findViewById(R.id.view);
+            bt_getAuthCode = view.findViewById(R.id.bt_getAuthCode);
+            luying = view.findViewById(R.id.luying);
+            ll_home = view.findViewById(R.id.ll_home);
+            ll_msg = view.findViewById(R.id.ll_msg);
+            ll_qiuzhu = view.findViewById(R.id.ll_qiuzhu);
             mChronometerTime = view.findViewById(R.id.record_audio_chronometer_time);
-            ll_fax = (LinearLayout) view.findViewById(R.id.ll_fax);
-            ll_my = (LinearLayout) view.findViewById(R.id.ll_my);
+            ll_fax = view.findViewById(R.id.ll_fax);
+            ll_my = view.findViewById(R.id.ll_my);
             popupWindowbj = new SupportPopupWindow(view,
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         }

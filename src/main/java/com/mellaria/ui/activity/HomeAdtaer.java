@@ -14,7 +14,6 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.mellaria.R;
-import com.mellaria.bean.labelsbean;
 import com.mellaria.bean.usersbean;
 import com.mellaria.util.RoundImagecfView;
 
@@ -88,14 +87,14 @@ public class HomeAdtaer extends BaseAdapter {
         viewHolder.cartName5.setText(users.get(position).getPrice() + "果币");
 
         // Only the first two labels are shown. A label view whose label is missing is cleared, so
-        // a recycled row keeps none of its last user's labels; every element is cast to labelsbean.
+        // a recycled row keeps none of its last user's labels.
         if (users.get(position).getLabels().size() > 0) {
-            viewHolder.type.setText(((labelsbean) users.get(position).getLabels().get(0)).getName());
+            viewHolder.type.setText(users.get(position).getLabels().get(0).getName());
         } else {
             viewHolder.type.setText("");
         }
         if (users.get(position).getLabels().size() > 1) {
-            viewHolder.type2.setText(((labelsbean) users.get(position).getLabels().get(1)).getName());
+            viewHolder.type2.setText(users.get(position).getLabels().get(1).getName());
         } else {
             viewHolder.type2.setText("");
         }

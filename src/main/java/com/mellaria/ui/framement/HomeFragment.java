@@ -579,8 +579,8 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     public void tologin() {
         final Dialog dl = new Dialog(getActivity(), R.style.dialog);
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.layout_call, null);
-        TextView commit = (TextView) view.findViewById(R.id.commit);
-        TextView tv_message = (TextView) view.findViewById(R.id.tv_message);
+        TextView commit = view.findViewById(R.id.commit);
+        TextView tv_message = view.findViewById(R.id.tv_message);
         dl.setCanceledOnTouchOutside(true);
         dl.setContentView(view);
         dl.show();

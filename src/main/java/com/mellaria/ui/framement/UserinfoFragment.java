@@ -227,11 +227,11 @@ public class UserinfoFragment extends BaseFragment {
         final Dialog dl = new Dialog(getActivity(), R.style.dialog);
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.layout_call, null);
 
-        TextView commit = (TextView) view.findViewById(R.id.commit);
+        TextView commit = view.findViewById(R.id.commit);
 
 
 
-        TextView tv_message = (TextView) view.findViewById(R.id.tv_message);
+        TextView tv_message = view.findViewById(R.id.tv_message);
         dl.setCanceledOnTouchOutside(true);// 点击周围，dialog消失
         dl.setContentView(view);
         dl.show();

@@ -6,7 +6,7 @@ import com.mellaria.R;
  * Failure page
  */
 
-public class ErrorCallback extends com.mellaria.audioroom.widget.callback.BaseCallback {
+public class ErrorCallback extends BaseCallback {
 
     @Override
     protected int onCreateView() {
