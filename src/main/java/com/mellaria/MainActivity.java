@@ -56,8 +56,6 @@ import java.util.TreeMap;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-import org.json.JSONObject;
-
 /**
  * Hosts the bottom-tab pages in fl_container and a popup for recording and uploading an audio
  * clip. Every tab except home needs a non-empty APPUSER_ID in xinliUserInfo; without it a tap
@@ -434,7 +432,6 @@ public class MainActivity extends BaseActivity {
         // Focusable so the popup takes input; with outside-touchable off it is not told of touches
         // outside its window.
         popupWindowbj.setOutsideTouchable(false);
-        this.getSystemService(WINDOW_SERVICE);
         // Anchored at the bottom of v's window and raised 20 pixels.
         popupWindowbj.showAtLocation(v, Gravity.BOTTOM, 0, 20);
     }
@@ -444,8 +441,6 @@ public class MainActivity extends BaseActivity {
         // before being sent, here with no fields of its own.
         TreeMap<String, String> mapchild = new TreeMap<>();
         GlobalParams.encrypt(mapchild);
-        JSONObject json2 = new JSONObject(mapchild);
-        RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json2.toString());
         RxHttp<BaseResult<Userinfobean>> rx = new RxHttp<>();
         rx.send(ApiManager.getService().center(mapchild),
                 new Response<BaseResult<Userinfobean>>(this, false, "") {
@@ -561,13 +556,11 @@ public class MainActivity extends BaseActivity {
     }
 
     public static RequestBody getImageRequestBody(String filePath) {
-        MediaType MEDIA_TYPE_TEXT = MediaType.parse("audio/mpeg");
-        return RequestBody.create(MEDIA_TYPE_TEXT, new File(filePath));
+        return RequestBody.create(MediaType.parse("audio/mpeg"), new File(filePath));
     }
 
     public static RequestBody getTextRequestBody(String body) {
-        MediaType MEDIA_TYPE_TEXT = MediaType.parse("text/plan");
-        return RequestBody.create(MEDIA_TYPE_TEXT, body);
+        return RequestBody.create(MediaType.parse("text/plan"), body);
     }
     private void release( final String conte ){
         TreeMap<String, String> mapchild = new TreeMap<>();

@@ -70,11 +70,6 @@ import java.util.Timer;
 import java.util.TimerTask;
 import java.util.TreeMap;
 
-import okhttp3.MediaType;
-import okhttp3.RequestBody;
-
-import org.json.JSONObject;
-
 public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener {
     @InjectView(R.id.convenientBanner)
     ConvenientBanner convenientBanner;
@@ -202,8 +197,6 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         TreeMap<String, String> mapchild = new TreeMap<>();
         mapchild.put("is_pc", "0");
         GlobalParams.encrypt(mapchild);
-        JSONObject json2 = new JSONObject(mapchild);
-        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json2.toString());
         new RxHttp<BaseResult<homebean>>()
                 .send(ApiManager.getService().gethome(mapchild), new Response<BaseResult<homebean>>(getActivity(), false, "") {
                     @Override
@@ -580,7 +573,6 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         final Dialog dl = new Dialog(getActivity(), R.style.dialog);
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.layout_call, null);
         TextView commit = view.findViewById(R.id.commit);
-        TextView tv_message = view.findViewById(R.id.tv_message);
         dl.setCanceledOnTouchOutside(true);
         dl.setContentView(view);
         dl.show();

@@ -35,11 +35,6 @@ import com.mellaria.util.RoundAngleImageView;
 
 import java.util.TreeMap;
 
-import okhttp3.MediaType;
-import okhttp3.RequestBody;
-
-import org.json.JSONObject;
-
 public class UserinfoFragment extends BaseFragment {
 
     @InjectView(R.id.userphoto)
@@ -109,8 +104,6 @@ public class UserinfoFragment extends BaseFragment {
     private void getinfo() {
         TreeMap<String, String> mapchild = new TreeMap<>();
         GlobalParams.encrypt(mapchild);
-        JSONObject json2 = new JSONObject(mapchild);
-        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json2.toString());
         RxHttp<BaseResult<Userinfobean>> rxHttp = new RxHttp<>();
         rxHttp.send(ApiManager.getService().center(mapchild),
                 new Response<BaseResult<Userinfobean>>(getActivity(), false, "") {
@@ -231,7 +224,6 @@ public class UserinfoFragment extends BaseFragment {
 
 
 
-        TextView tv_message = view.findViewById(R.id.tv_message);
         dl.setCanceledOnTouchOutside(true);// 点击周围，dialog消失
         dl.setContentView(view);
         dl.show();
