@@ -97,8 +97,8 @@ public class MainActivity extends BaseActivity {
     LinearLayout llMy;
 
     HomeFragment homeFragment;
-    MsgFragment shopFragment;
-    TucaoFramnet fwuFragment;
+    MsgFragment msgFragment;
+    TucaoFramnet tucaoFragment;
     UserinfoFragment userinfoFragment;
     private FragmentManager fragmentManager;
     private SharedPreferences sp;
@@ -261,24 +261,24 @@ public class MainActivity extends BaseActivity {
                 break;
             case 1:
                 //如果fragment为空，就创建
-                if (fwuFragment == null) {
-                    fwuFragment = new TucaoFramnet();
-                    transaction.add(R.id.fl_container, fwuFragment);
+                if (tucaoFragment == null) {
+                    tucaoFragment = new TucaoFramnet();
+                    transaction.add(R.id.fl_container, tucaoFragment);
 
                 } else {
                     //如果不为空，就直接显示出来
-                    transaction.show(fwuFragment);
+                    transaction.show(tucaoFragment);
                 }
                 break;
             case 3:
                 //如果fragment为空，就创建
-                if (shopFragment == null) {
-                    shopFragment = new MsgFragment();
-                    transaction.add(R.id.fl_container, shopFragment);
+                if (msgFragment == null) {
+                    msgFragment = new MsgFragment();
+                    transaction.add(R.id.fl_container, msgFragment);
 
                 } else {
                     //如果不为空，就直接显示出来
-                    transaction.show(shopFragment);
+                    transaction.show(msgFragment);
                 }
                 break;
             case 4:
@@ -303,10 +303,10 @@ public class MainActivity extends BaseActivity {
         //每个都要判空，避免出现空指针
         if (homeFragment != null)
             mTransaction.hide(homeFragment);
-        if (fwuFragment != null)
-            mTransaction.hide(fwuFragment);
-        if (shopFragment != null)
-            mTransaction.hide(shopFragment);
+        if (tucaoFragment != null)
+            mTransaction.hide(tucaoFragment);
+        if (msgFragment != null)
+            mTransaction.hide(msgFragment);
         if (userinfoFragment != null)
             mTransaction.hide(userinfoFragment);
     }
@@ -355,7 +355,7 @@ public class MainActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 // Uploads the fixed file that onRecord clears before each new recording.
-                Sethead(Environment.getExternalStorageDirectory().getAbsolutePath() + "/SoundRecorder/" + "xinli.mp3");
+                uploadAudio(Environment.getExternalStorageDirectory().getAbsolutePath() + "/SoundRecorder/" + "xinli.mp3");
             }
         });
         tvview.setOnClickListener(new View.OnClickListener() {
@@ -445,12 +445,12 @@ public class MainActivity extends BaseActivity {
         rx.send(ApiManager.getService().center(mapchild),
                 new Response<BaseResult<Userinfobean>>(this, false, "") {
                     @Override
-                    public void onNext(BaseResult<Userinfobean> bankCardCheckYzmBeanBaseResult) {
-                        super.onNext(bankCardCheckYzmBeanBaseResult);
+                    public void onNext(BaseResult<Userinfobean> result) {
+                        super.onNext(result);
                         // The code is compared as a string, so any code other than "200" leaves
                         // the cached account unchanged.
-                        if (bankCardCheckYzmBeanBaseResult.code.toString().equals("200")) {
-                            UserCache.saveAccountInfo(bankCardCheckYzmBeanBaseResult.data);
+                        if (result.code.toString().equals("200")) {
+                            UserCache.saveAccountInfo(result.data);
                         }
                     }
 
@@ -528,23 +528,23 @@ public class MainActivity extends BaseActivity {
         }
     };
 
-    private void Sethead(String mAudioFilePth) {
+    private void uploadAudio(String mAudioFilePath) {
         Map<String, RequestBody> mapchild = new HashMap<>();
         // The key closes the name quote and adds a filename attribute, so when wrapped as
         // name="..." the part header reads name "file" with a filename such as 12345.mp3, taken
         // from the current time in milliseconds.
-        mapchild.put("file\";filename=\"" + System.currentTimeMillis() + ".mp3", getImageRequestBody(mAudioFilePth));
+        mapchild.put("file\";filename=\"" + System.currentTimeMillis() + ".mp3", getAudioRequestBody(mAudioFilePath));
         RxHttp<BaseResult<Mediabean>> rx = new RxHttp<>();
         rx.send(ApiManager.getService().uploadaudio(mapchild), new Response<BaseResult<Mediabean>>(this, false, "") {
             @Override
-            public void onNext(BaseResult<Mediabean> bankCardCheckYzmBeanBaseResult) {
-                super.onNext(bankCardCheckYzmBeanBaseResult);
-                if (bankCardCheckYzmBeanBaseResult.code.toString().equals("200")) {
+            public void onNext(BaseResult<Mediabean> result) {
+                super.onNext(result);
+                if (result.code.toString().equals("200")) {
                     // On success the returned URL becomes the content of a new post; otherwise the
                     // server message is shown.
-                    release(bankCardCheckYzmBeanBaseResult.data.getUrl());
+                    release(result.data.getUrl());
                 } else {
-                    toastLong(bankCardCheckYzmBeanBaseResult.message);
+                    toastLong(result.message);
                 }
             }
 
@@ -555,7 +555,7 @@ public class MainActivity extends BaseActivity {
         });
     }
 
-    public static RequestBody getImageRequestBody(String filePath) {
+    public static RequestBody getAudioRequestBody(String filePath) {
         return RequestBody.create(MediaType.parse("audio/mpeg"), new File(filePath));
     }
 
@@ -572,12 +572,12 @@ public class MainActivity extends BaseActivity {
         rx.send(ApiManager.getService().release(mapchild),
                 new Response<BaseResult<releasebean>>(this, false, "") {
                     @Override
-                    public void onNext(BaseResult<releasebean> bankCardCheckYzmBeanBaseResult) {
-                        super.onNext(bankCardCheckYzmBeanBaseResult);
-                        if (bankCardCheckYzmBeanBaseResult.code.toString().equals("200")) {
+                    public void onNext(BaseResult<releasebean> result) {
+                        super.onNext(result);
+                        if (result.code.toString().equals("200")) {
                             toastLong( "发布成功");
                         }else {
-                            toastLong( bankCardCheckYzmBeanBaseResult.message);
+                            toastLong( result.message);
                         }
                     }
                     @Override

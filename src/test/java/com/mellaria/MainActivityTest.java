@@ -49,23 +49,23 @@ public class MainActivityTest extends AppHarness {
         logIn();
         main = launch(MainActivity.class, null);
         tap(R.id.ll_msg);
-        assertTrue(main.fwuFragment.isVisible() && main.homeFragment.isHidden());
+        assertTrue(main.tucaoFragment.isVisible() && main.homeFragment.isHidden());
         assertEquals(-167346, ((TextView) main.findViewById(R.id.tv_msg)).getCurrentTextColor());
         assertEquals(-6116675, ((TextView) main.findViewById(R.id.tv_home)).getCurrentTextColor());
         assertEquals(R.mipmap.tabbar_icon_taoyouhui_selecter,
                 shadowOf(((ImageView) main.findViewById(R.id.iv_msg)).getDrawable()).getCreatedFromResId());
-        Object wall = main.fwuFragment;
+        Object wall = main.tucaoFragment;
         tap(R.id.ll_fax);
-        assertTrue(main.shopFragment.isVisible() && main.fwuFragment.isHidden());
-        assertEquals("暂无消息", ((TextView) main.shopFragment.getView()).getText().toString());
+        assertTrue(main.msgFragment.isVisible() && main.tucaoFragment.isHidden());
+        assertEquals("暂无消息", ((TextView) main.msgFragment.getView()).getText().toString());
         assertEquals(R.mipmap.tabbar_icon_shenghuofuwu_selected,
                 shadowOf(((ImageView) main.findViewById(R.id.iv_fax)).getDrawable()).getCreatedFromResId());
         tap(R.id.ll_my);
-        assertTrue(main.userinfoFragment.isVisible() && main.shopFragment.isHidden());
+        assertTrue(main.userinfoFragment.isVisible() && main.msgFragment.isHidden());
         assertEquals(-167346, ((TextView) main.findViewById(R.id.tv_dianpu)).getCurrentTextColor());
         tap(R.id.ll_msg);
-        assertSame(wall, main.fwuFragment);
-        assertTrue(main.fwuFragment.isVisible() && main.userinfoFragment.isHidden());
+        assertSame(wall, main.tucaoFragment);
+        assertTrue(main.tucaoFragment.isVisible() && main.userinfoFragment.isHidden());
     }
 
     @Test

@@ -32,12 +32,12 @@ public class UserControllerImpl extends UserController {
         rxHttp.send(ApiManager.getService().getConsultant(mapchild),
                  new Response<BaseResult<ConsultantBean>>(context, false, "") {
                     @Override
-                    public void onNext(BaseResult<ConsultantBean> stringBaseResult) {
-                        super.onNext(stringBaseResult);
-                        if (stringBaseResult.code.toString().equals("200")) {
-                            callback.dataCallback(stringBaseResult.data);
+                    public void onNext(BaseResult<ConsultantBean> result) {
+                        super.onNext(result);
+                        if (result.code.toString().equals("200")) {
+                            callback.dataCallback(result.data);
                         } else {
-                            ToastHelper.showToast(context, stringBaseResult.message);
+                            ToastHelper.showToast(context, result.message);
                             callback.dataCallback(null);
                         }
 
@@ -68,12 +68,12 @@ public class UserControllerImpl extends UserController {
         rxHttp.send(ApiManager.getService().getConsultantType(mapchild),
                 new Response<BaseResult<ConsultantTypeBean>>(context, false, "") {
                     @Override
-                    public void onNext(BaseResult<ConsultantTypeBean> stringBaseResult) {
-                        super.onNext(stringBaseResult);
-                        if (stringBaseResult.code.toString().equals("200")) {
-                            callback.dataCallback(stringBaseResult.data);
+                    public void onNext(BaseResult<ConsultantTypeBean> result) {
+                        super.onNext(result);
+                        if (result.code.toString().equals("200")) {
+                            callback.dataCallback(result.data);
                         } else {
-                            ToastHelper.showToast(context, stringBaseResult.message);
+                            ToastHelper.showToast(context, result.message);
                             callback.dataCallback(null);
                         }
 

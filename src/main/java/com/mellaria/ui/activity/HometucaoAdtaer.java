@@ -28,21 +28,21 @@ import java.util.List;
  * rows 0, 2, 4 look alike and rows 1, 3, 5 look alike.
  */
 public class HometucaoAdtaer extends BaseAdapter {
-    public List<releasebean> users;
+    public List<releasebean> list;
     private Context mContext;
     private LayoutInflater inflater;
     private boolean isPlaying = false;
     private MediaPlayer mMediaPlayer = null;
 
-    public HometucaoAdtaer(Context context, List<releasebean> users) {
+    public HometucaoAdtaer(Context context, List<releasebean> list) {
         this.mContext = context;
-        this.users = users;
+        this.list = list;
         inflater = LayoutInflater.from(context);
     }
 
     @Override
     public int getCount() {
-        return users.size();
+        return list.size();
     }
 
     @Override
@@ -75,14 +75,14 @@ public class HometucaoAdtaer extends BaseAdapter {
             //显示发送人的圖片
             viewHolder.rl1.setVisibility(View.VISIBLE);
             viewHolder.rl2.setVisibility(View.GONE);
-            viewHolder.tvName.setText(users.get(position).getType());
+            viewHolder.tvName.setText(list.get(position).getType());
             viewHolder.rvTime.setText("");
             RequestOptions options = new RequestOptions().centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL);
-            Glide.with(mContext).load(users.get(position).getAvatar())  //加载图片
+            Glide.with(mContext).load(list.get(position).getAvatar())  //加载图片
                     .apply(options).into(viewHolder.photo2);
 
             try {
-                player.setDataSource(users.get(position).getResource());
+                player.setDataSource(list.get(position).getResource());
                 // prepareAsync returns at once, so the duration is set later in onPrepared without
                 // blocking list scrolling.
                 player.prepareAsync();
@@ -116,7 +116,7 @@ public class HometucaoAdtaer extends BaseAdapter {
 
                     try {
 
-                        mMediaPlayer.setDataSource(users.get(position).getResource());
+                        mMediaPlayer.setDataSource(list.get(position).getResource());
                         mMediaPlayer.prepare();
 
                         //第三步调用start()之前，我们还需要设置一个准备监听器，当媒体文件准备完成的时候会回调此方法
@@ -150,14 +150,14 @@ public class HometucaoAdtaer extends BaseAdapter {
             viewHolder.rl1.setVisibility(View.GONE);
             viewHolder.rl2.setVisibility(View.VISIBLE);
             //显示被发送人的圖片
-            viewHolder.tvName.setText(users.get(position).getType());
+            viewHolder.tvName.setText(list.get(position).getType());
             viewHolder.rvTime22.setText("");
             RequestOptions options = new RequestOptions().centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL);
-            Glide.with(mContext).load(users.get(position).getAvatar())  //加载图片
+            Glide.with(mContext).load(list.get(position).getAvatar())  //加载图片
                     .apply(options).into(viewHolder.photo2);
 
            try {
-                player.setDataSource(users.get(position).getResource());
+                player.setDataSource(list.get(position).getResource());
                 player.prepareAsync();
                 //准备完成后显示音频时长
 
@@ -186,7 +186,7 @@ public class HometucaoAdtaer extends BaseAdapter {
 
                     try {
 
-                        mMediaPlayer.setDataSource(users.get(position).getResource());
+                        mMediaPlayer.setDataSource(list.get(position).getResource());
                         mMediaPlayer.prepare();
 
                         //第三步调用start()之前，我们还需要设置一个准备监听器，当媒体文件准备完成的时候会回调此方法

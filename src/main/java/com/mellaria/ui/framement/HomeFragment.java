@@ -358,7 +358,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         }
     }
     public class RecycleitenAdapter extends ListBaseAdapter<roomsbean> {
-        private List<roomsbean> menu;
+        private List<roomsbean> roomList;
         private Context context;
 
         public RecycleitenAdapter(Context context) {
@@ -373,7 +373,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
         @Override
         public void onBindItemHolder(SuperViewHolder holder, final int position) {
-            menu = getDataList();
+            roomList = getDataList();
             RoundAngleImageView userphoto = holder.getView(R.id.userphoto);
             TextView tv_name = holder.getView(R.id.tv_name);
             TextView tv_name2 = holder.getView(R.id.tv_name2);
@@ -394,24 +394,24 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             RequestOptions options = new RequestOptions()
                     .centerCrop()
                     .diskCacheStrategy(DiskCacheStrategy.ALL);
-            Glide.with(getActivity()).load(menu.get(position).getCover()).apply(options).into(userphoto);
-            tv_name.setText(menu.get(position).getName());
-            String[] str = menu.get(position).getChem().split(",");
+            Glide.with(getActivity()).load(roomList.get(position).getCover()).apply(options).into(userphoto);
+            tv_name.setText(roomList.get(position).getName());
+            String[] str = roomList.get(position).getChem().split(",");
             if (str.length > 0) {
                 tv_name2.setText(str[0]);
             }
-            tv_namenum.setText(menu.get(position).getUses() + "人在观看");
+            tv_namenum.setText(roomList.get(position).getUses() + "人在观看");
             ll_content.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     if (sp.getString("APPUSER_ID", "") != null && !sp.getString("APPUSER_ID", "").equals("")) {
                         //房间详情
                         RoomInfo roomInfo=new RoomInfo();
-                        roomInfo.setName(menu.get(position).getRoom_name());
-                        roomInfo.setRoomId(menu.get(position).getId());
-                        roomInfo.setOnlineUserCount(Integer.parseInt(menu.get(position).getUses()));
-                        roomInfo.setCreator(menu.get(position).getCover());
-                        roomInfo.setMai_num(menu.get(position).getMai_num());
+                        roomInfo.setName(roomList.get(position).getRoom_name());
+                        roomInfo.setRoomId(roomList.get(position).getId());
+                        roomInfo.setOnlineUserCount(Integer.parseInt(roomList.get(position).getUses()));
+                        roomInfo.setCreator(roomList.get(position).getCover());
+                        roomInfo.setMai_num(roomList.get(position).getMai_num());
                          AudienceActivity.start(getActivity(), roomInfo);
                     } else {
                         //去登录页
@@ -522,7 +522,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
             case R.id.im_kefu:
                 //客服
-                tologin();
+                showCallDialog();
                 break;
             case R.id.iv_more_room:
                 intent = new Intent(getActivity(), HtmlActivity.class);
@@ -569,7 +569,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         }
     }
 
-    public void tologin() {
+    public void showCallDialog() {
         final Dialog dl = new Dialog(getActivity(), R.style.dialog);
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.layout_call, null);
         TextView commit = view.findViewById(R.id.commit);

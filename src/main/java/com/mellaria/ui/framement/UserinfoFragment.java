@@ -205,7 +205,7 @@ public class UserinfoFragment extends BaseFragment {
                 startActivity(intent);
                 break;
             case R.id.rl_setting2:
-                tologin();
+                showCallDialog();
                 break;
             case R.id.rlmyteam:
                 intent = new Intent(getActivity(), HtmlActivity.class);
@@ -216,7 +216,7 @@ public class UserinfoFragment extends BaseFragment {
                 break;
         }
     }
-    public void tologin() {
+    public void showCallDialog() {
         final Dialog dl = new Dialog(getActivity(), R.style.dialog);
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.layout_call, null);
 

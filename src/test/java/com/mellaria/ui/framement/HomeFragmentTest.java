@@ -170,7 +170,7 @@ public class HomeFragmentTest extends AppHarness {
         ListView posts = main.findViewById(R.id.lc_tucao);
         await(() -> posts.getChildCount() == 2 && text(posts.getChildAt(0), R.id.rv_time).equals("65``"));
         await(() -> players.stream().allMatch(player -> shadowOf(player).getState() == ShadowMediaPlayer.State.END));
-        List<releasebean> hot = ((HometucaoAdtaer) posts.getAdapter()).users;
+        List<releasebean> hot = ((HometucaoAdtaer) posts.getAdapter()).list;
         assertTrue(hot.get(0).getResource().endsWith("files/voice3.wav"));
         assertTrue(hot.get(1).getResource().endsWith("files/voice1.wav"));
         assertEquals("65``", text(posts.getChildAt(1), R.id.rv_time22));
@@ -194,7 +194,7 @@ public class HomeFragmentTest extends AppHarness {
         assertEquals(0xfffd704c, hotButton.getCurrentTextColor());
         assertEquals(0xff3384bd, newButton.getCurrentTextColor());
         await(() -> posts.getAdapter().getCount() == 1
-                && ((HometucaoAdtaer) posts.getAdapter()).users.get(0).getResource().endsWith("files/voice2.wav"));
+                && ((HometucaoAdtaer) posts.getAdapter()).list.get(0).getResource().endsWith("files/voice2.wav"));
         shadowOf(main.getMainLooper()).idle();
         assertEquals("2", main.type);
 

@@ -147,7 +147,7 @@ public class RecordAndPublishTest extends AppHarness {
         awaitToast("发布成功");
         ListView posts = main.findViewById(R.id.lc_tucao);
         await(() -> posts.getAdapter().getCount() == 2);
-        List<releasebean> latest = ((HometucaoAdtaer) posts.getAdapter()).users;
+        List<releasebean> latest = ((HometucaoAdtaer) posts.getAdapter()).list;
         assertEquals("2", latest.get(0).getType());
         try (Scanner served = new Scanner(new URL(latest.get(0).getResource()).openStream(), "UTF-8")) {
             assertEquals("recorded", served.next());
