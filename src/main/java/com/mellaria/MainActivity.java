@@ -138,8 +138,8 @@ public class MainActivity extends BaseActivity {
 
     @OnClick({R.id.ll_home, R.id.ll_msg, R.id.ll_fax, R.id.ll_qiuzhu, R.id.ll_my})
     public void onViewClicked(View view) {
-        // Each branch sets one icon to its selected image and one label to -167346, and the rest
-        // to default images and -6116675; the popup row handlers repeat these pairs and must be
+        // Each branch sets one icon to its selected image and one label to 0xfffd724e, and the rest
+        // to default images and 0xffa2aabd; the popup row handlers repeat these pairs and must be
         // kept in step.
         switch (view.getId()) {
             case R.id.ll_home:
@@ -148,11 +148,11 @@ public class MainActivity extends BaseActivity {
                 ivFax.setImageResource(R.mipmap.tabbar_icon_shenghuofuwu_default);
                 ivQiuzhu.setImageResource(R.mipmap.tabbar_icon_qukuaishijie_default);
                 ivMy.setImageResource(R.mipmap.tabbar_icon_wode_default);
-                tvHome.setTextColor(-167346);
-                tvMsg.setTextColor(-6116675);
-                tvQizhu.setTextColor(-6116675);
-                tvFax.setTextColor(-6116675);
-                tvDianpu.setTextColor(-6116675);
+                tvHome.setTextColor(0xfffd724e);
+                tvMsg.setTextColor(0xffa2aabd);
+                tvQizhu.setTextColor(0xffa2aabd);
+                tvFax.setTextColor(0xffa2aabd);
+                tvDianpu.setTextColor(0xffa2aabd);
                 setTabSelection(0);
                 break;
             // ll_msg shows tab index 1, which holds TucaoFramnet, while ll_fax shows index 3,
@@ -164,11 +164,11 @@ public class MainActivity extends BaseActivity {
                     ivFax.setImageResource(R.mipmap.tabbar_icon_shenghuofuwu_default);
                     ivQiuzhu.setImageResource(R.mipmap.tabbar_icon_qukuaishijie_default);
                     ivMy.setImageResource(R.mipmap.tabbar_icon_wode_default);
-                    tvHome.setTextColor(-6116675);
-                    tvMsg.setTextColor(-167346);
-                    tvFax.setTextColor(-6116675);
-                    tvQizhu.setTextColor(-6116675);
-                    tvDianpu.setTextColor(-6116675);
+                    tvHome.setTextColor(0xffa2aabd);
+                    tvMsg.setTextColor(0xfffd724e);
+                    tvFax.setTextColor(0xffa2aabd);
+                    tvQizhu.setTextColor(0xffa2aabd);
+                    tvDianpu.setTextColor(0xffa2aabd);
                     setTabSelection(1);
                 } else {
                     Intent intent1 = new Intent(MainActivity.this, LoginActivity.class);
@@ -185,11 +185,11 @@ public class MainActivity extends BaseActivity {
                     ivFax.setImageResource(R.mipmap.tabbar_icon_shenghuofuwu_default);
                     ivQiuzhu.setImageResource(R.mipmap.tabbar_icon_qukuaishijie_default);
                     ivMy.setImageResource(R.mipmap.tabbar_icon_wode_default);
-                    tvHome.setTextColor(-167346);
-                    tvMsg.setTextColor(-6116675);
-                    tvQizhu.setTextColor(-6116675);
-                    tvFax.setTextColor(-6116675);
-                    tvDianpu.setTextColor(-6116675);
+                    tvHome.setTextColor(0xfffd724e);
+                    tvMsg.setTextColor(0xffa2aabd);
+                    tvQizhu.setTextColor(0xffa2aabd);
+                    tvFax.setTextColor(0xffa2aabd);
+                    tvDianpu.setTextColor(0xffa2aabd);
                     setTabSelection(0);
                     showPopupWindow(ll2);
                 } else {
@@ -204,11 +204,11 @@ public class MainActivity extends BaseActivity {
                     ivFax.setImageResource(R.mipmap.tabbar_icon_shenghuofuwu_selected);
                     ivQiuzhu.setImageResource(R.mipmap.tabbar_icon_qukuaishijie_default);
                     ivMy.setImageResource(R.mipmap.tabbar_icon_wode_default);
-                    tvHome.setTextColor(-6116675);
-                    tvMsg.setTextColor(-6116675);
-                    tvQizhu.setTextColor(-6116675);
-                    tvFax.setTextColor(-167346);
-                    tvDianpu.setTextColor(-6116675);
+                    tvHome.setTextColor(0xffa2aabd);
+                    tvMsg.setTextColor(0xffa2aabd);
+                    tvQizhu.setTextColor(0xffa2aabd);
+                    tvFax.setTextColor(0xfffd724e);
+                    tvDianpu.setTextColor(0xffa2aabd);
                     setTabSelection(3);
                 } else {
                     Intent intent1 = new Intent(MainActivity.this, LoginActivity.class);
@@ -222,11 +222,11 @@ public class MainActivity extends BaseActivity {
                     ivFax.setImageResource(R.mipmap.tabbar_icon_shenghuofuwu_default);
                     ivQiuzhu.setImageResource(R.mipmap.tabbar_icon_qukuaishijie_default);
                     ivMy.setImageResource(R.mipmap.tabbar_icon_wode_selected);
-                    tvHome.setTextColor(-6116675);
-                    tvMsg.setTextColor(-6116675);
-                    tvQizhu.setTextColor(-6116675);
-                    tvFax.setTextColor(-6116675);
-                    tvDianpu.setTextColor(-167346);
+                    tvHome.setTextColor(0xffa2aabd);
+                    tvMsg.setTextColor(0xffa2aabd);
+                    tvQizhu.setTextColor(0xffa2aabd);
+                    tvFax.setTextColor(0xffa2aabd);
+                    tvDianpu.setTextColor(0xfffd724e);
                     setTabSelection(4);
                 } else {
                     Intent intent1 = new Intent(MainActivity.this, LoginActivity.class);
@@ -380,11 +380,11 @@ public class MainActivity extends BaseActivity {
                 ivFax.setImageResource(R.mipmap.tabbar_icon_shenghuofuwu_selected);
                 ivQiuzhu.setImageResource(R.mipmap.tabbar_icon_qukuaishijie_default);
                 ivMy.setImageResource(R.mipmap.tabbar_icon_wode_default);
-                tvHome.setTextColor(-6116675);
-                tvMsg.setTextColor(-6116675);
-                tvQizhu.setTextColor(-6116675);
-                tvFax.setTextColor(-167346);
-                tvDianpu.setTextColor(-6116675);
+                tvHome.setTextColor(0xffa2aabd);
+                tvMsg.setTextColor(0xffa2aabd);
+                tvQizhu.setTextColor(0xffa2aabd);
+                tvFax.setTextColor(0xfffd724e);
+                tvDianpu.setTextColor(0xffa2aabd);
                 setTabSelection(3);
             }
         });
@@ -403,11 +403,11 @@ public class MainActivity extends BaseActivity {
                 ivFax.setImageResource(R.mipmap.tabbar_icon_shenghuofuwu_default);
                 ivQiuzhu.setImageResource(R.mipmap.tabbar_icon_qukuaishijie_default);
                 ivMy.setImageResource(R.mipmap.tabbar_icon_wode_selected);
-                tvHome.setTextColor(-6116675);
-                tvMsg.setTextColor(-6116675);
-                tvQizhu.setTextColor(-6116675);
-                tvFax.setTextColor(-6116675);
-                tvDianpu.setTextColor(-167346);
+                tvHome.setTextColor(0xffa2aabd);
+                tvMsg.setTextColor(0xffa2aabd);
+                tvQizhu.setTextColor(0xffa2aabd);
+                tvFax.setTextColor(0xffa2aabd);
+                tvDianpu.setTextColor(0xfffd724e);
                 setTabSelection(4);
             }
         });
@@ -420,11 +420,11 @@ public class MainActivity extends BaseActivity {
                 ivFax.setImageResource(R.mipmap.tabbar_icon_shenghuofuwu_default);
                 ivQiuzhu.setImageResource(R.mipmap.tabbar_icon_qukuaishijie_default);
                 ivMy.setImageResource(R.mipmap.tabbar_icon_wode_default);
-                tvHome.setTextColor(-6116675);
-                tvMsg.setTextColor(-167346);
-                tvFax.setTextColor(-6116675);
-                tvQizhu.setTextColor(-6116675);
-                tvDianpu.setTextColor(-6116675);
+                tvHome.setTextColor(0xffa2aabd);
+                tvMsg.setTextColor(0xfffd724e);
+                tvFax.setTextColor(0xffa2aabd);
+                tvQizhu.setTextColor(0xffa2aabd);
+                tvDianpu.setTextColor(0xffa2aabd);
                 setTabSelection(1);
             }
         });

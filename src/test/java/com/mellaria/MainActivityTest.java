@@ -50,8 +50,8 @@ public class MainActivityTest extends AppHarness {
         main = launch(MainActivity.class, null);
         tap(R.id.ll_msg);
         assertTrue(main.tucaoFragment.isVisible() && main.homeFragment.isHidden());
-        assertEquals(-167346, ((TextView) main.findViewById(R.id.tv_msg)).getCurrentTextColor());
-        assertEquals(-6116675, ((TextView) main.findViewById(R.id.tv_home)).getCurrentTextColor());
+        assertEquals(0xfffd724e, ((TextView) main.findViewById(R.id.tv_msg)).getCurrentTextColor());
+        assertEquals(0xffa2aabd, ((TextView) main.findViewById(R.id.tv_home)).getCurrentTextColor());
         assertEquals(R.mipmap.tabbar_icon_taoyouhui_selecter,
                 shadowOf(((ImageView) main.findViewById(R.id.iv_msg)).getDrawable()).getCreatedFromResId());
         Object wall = main.tucaoFragment;
@@ -62,7 +62,7 @@ public class MainActivityTest extends AppHarness {
                 shadowOf(((ImageView) main.findViewById(R.id.iv_fax)).getDrawable()).getCreatedFromResId());
         tap(R.id.ll_my);
         assertTrue(main.userinfoFragment.isVisible() && main.msgFragment.isHidden());
-        assertEquals(-167346, ((TextView) main.findViewById(R.id.tv_dianpu)).getCurrentTextColor());
+        assertEquals(0xfffd724e, ((TextView) main.findViewById(R.id.tv_dianpu)).getCurrentTextColor());
         tap(R.id.ll_msg);
         assertSame(wall, main.tucaoFragment);
         assertTrue(main.tucaoFragment.isVisible() && main.userinfoFragment.isHidden());

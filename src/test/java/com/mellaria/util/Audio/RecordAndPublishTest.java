@@ -70,7 +70,7 @@ public class RecordAndPublishTest extends AppHarness {
 
         logIn();
         View popup = openPopup();
-        assertEquals(-167346, ((TextView) main.findViewById(R.id.tv_home)).getCurrentTextColor());
+        assertEquals(0xfffd724e, ((TextView) main.findViewById(R.id.tv_home)).getCurrentTextColor());
         popup.findViewById(R.id.view).performClick();
         assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
 
@@ -81,8 +81,8 @@ public class RecordAndPublishTest extends AppHarness {
             popup.findViewById(rows[i][0]).performClick();
             shadowOf(main.getMainLooper()).idle();
             assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
-            assertEquals(-167346, ((TextView) main.findViewById(rows[i][1])).getCurrentTextColor());
-            assertEquals(-6116675, ((TextView) main.findViewById(R.id.tv_home)).getCurrentTextColor());
+            assertEquals(0xfffd724e, ((TextView) main.findViewById(rows[i][1])).getCurrentTextColor());
+            assertEquals(0xffa2aabd, ((TextView) main.findViewById(R.id.tv_home)).getCurrentTextColor());
             assertTrue(pages[i].isInstance(visiblePage()));
         }
     }
